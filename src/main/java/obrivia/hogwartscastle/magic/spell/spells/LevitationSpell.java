@@ -1,0 +1,26 @@
+package obrivia.hogwartscastle.magic.spell.spells;
+
+import obrivia.hogwartscastle.magic.util.RaycastUtil;
+
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+
+public class LevitationSpell {
+    public static void cast(Level level, Player player) {
+        HitResult result = RaycastUtil.raycast(player, 20);
+        if (result instanceof EntityHitResult entityHit) {
+            Entity target = entityHit.getEntity();
+            if (target instanceof LivingEntity living) {
+                // Duration is in ticks, so 100 is 5 seconds at 20 ticks per second. The amplifier
+                // is zero-based, so 1 means Levitation II.
+                living.addEffect(new MobEffectInstance(MobEffects.LEVITATION, 100, 1));
+            }
+        }
+    }
+}
