@@ -42,7 +42,7 @@ public class HogwartsCastleCommands {
      * Returns how many records were listed, or 0 with a failure message when there are none.
      */
     private static int showStructureList(CommandSourceStack source) {
-        DevilStructureSavedData data = DevilStructureSavedData.get(source.getLevel());
+        DevilStructureSavedData data = DevilStructureSavedData.get(source.getServer().overworld());
         Map<String, DevilStructureSavedData.StructureRecord> structures = data.getAllStructures();
 
         if (structures.isEmpty()) {
@@ -82,7 +82,7 @@ public class HogwartsCastleCommands {
     }
 
     private static int locateStructure(CommandSourceStack source, String structureId) {
-        DevilStructureSavedData data = DevilStructureSavedData.get(source.getLevel());
+        DevilStructureSavedData data = DevilStructureSavedData.get(source.getServer().overworld());
 
         // A known ID can still have a null position or dimension, which is checked below.
         if (!data.hasStructure(structureId)) {

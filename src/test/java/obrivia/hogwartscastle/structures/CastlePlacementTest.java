@@ -1,0 +1,58 @@
+package obrivia.hogwartscastle.structures;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import obrivia.hogwartscastle.HogwartsCastle;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.ClickEvent;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.HoverEvent;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.neoforged.fml.ModLoader;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class CastlePlacementTest {
+    private static List<String> run(ServerPlayer player, String command) {
+        player.messages.clear();
+        player.serverLevel().getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+        return player.messages.stream().map(Component::getString).toList();
+    }
+
+    @Test
+    void firstTickPlacesTheCastleInTheNearestDeepOceanAndLocateFindsItFromAnyDimension(@TempDir Path world) throws Exception {
+        ModLoader.load(HogwartsCastle.class);
+        MinecraftServer server = new MinecraftServer(world);
+        server.tick();
+
+        BlockPos castle = new BlockPos(666, 38, 1018);
+        assertEquals(castle, DevilStructureSavedData.get(server.overworld()).getStructurePosition("castle"));
+        assertTrue(server.overworld().getBlockState(castle).is(Blocks.STONE));
+        assertTrue(server.overworld().getBlockState(new BlockPos(667, 40, 1018)).is(Blocks.MOSSY_COBBLESTONE));
+        server.saveAll();
+        assertTrue(Files.exists(world.resolve("data/devil_structure_data.dat")));
+
+        ServerPlayer operator = new ServerPlayer(server.getLevel(Level.NETHER));
+        operator.permissionLevel = 2;
+        assertEquals(List.of("Placed custom structures:", " - castle"), run(operator, "/hogwartscastle locate"));
+        assertEquals(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/hogwartscastle locate castle"), operator.messages.get(1).getStyle().clickEvent());
+        assertEquals("Click to view coordinates\nDimension: minecraft:overworld\nPos: 666 38 1018",
+                operator.messages.get(1).getStyle().hoverEvent().getValue(HoverEvent.Action.SHOW_TEXT).getString());
+
+        assertEquals(List.of("castle is located at 666 38 1018 in minecraft:overworld"), run(operator, "/hogwartscastle locate castle"));
+        assertEquals("/execute in minecraft:overworld run tp @s 666 38 1018", operator.messages.get(0).getStyle().clickEvent().value());
+        assertEquals(List.of("Unknown or unplaced structure: tower"), run(operator, "hogwartscastle locate tower"));
+
+        ServerPlayer visitor = new ServerPlayer(server.overworld());
+        assertEquals(List.of("Unknown or incomplete command: hogwartscastle locate"), run(visitor, "hogwartscastle locate"));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's NBT Tag: one typed value that writes its own payload.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public interface Tag {
+    byte getId();
+
+    String getAsString();
+
+    void write(DataOutput output) throws IOException;
+}
