@@ -14,10 +14,6 @@ public class DataComponentType<T> {
         return new Builder<>();
     }
 
-    public Codec<T> codec() {
-        return codec;
-    }
-
     public static class Builder<T> {
         private Codec<T> codec;
 
