@@ -1,39 +1,40 @@
-// Stand-in for brigadier's CommandDispatcher: walks the tree token by token, literals before arguments.
+// Stand-in for brigadier's CommandDispatcher: walks the registered tree token by token, literals before arguments.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true);
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
-        LiteralCommandNode<S> node = command.build();
-        root.addChild(node);
-        return node;
+    public void register(LiteralArgumentBuilder<S> command) {
+        root.then(command);
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        CommandNode<S> node = root;
+        ArgumentBuilder<S, ?> node = root;
         Map<String, Object> arguments = new HashMap<>();
         for (String token : input.trim().split(" +")) {
-            CommandNode<S> next = null;
-            for (CommandNode<S> child : node.getChildren().stream()
-                    .sorted(Comparator.comparing(child -> child.getType() != null)).toList()) {
-                if (child.canUse(source) && (child.getType() != null || child.getName().equals(token))) {
-                    if (child.getType() != null) {
-                        arguments.put(child.getName(), child.getType().parse(token));
-                    }
-                    next = child;
-                    break;
+            ArgumentBuilder<S, ?> next = null;
+            for (ArgumentBuilder<S, ?> child : node.getArguments().stream()
+                    .sorted(Comparator.comparing(child -> child instanceof RequiredArgumentBuilder)).toList()) {
+                if (!child.getRequirement().test(source)) {
+                    continue;
                 }
+                if (child instanceof RequiredArgumentBuilder<?, ?> argument) {
+                    arguments.put(argument.getName(), argument.getType().parse(token));
+                } else if (!((LiteralArgumentBuilder<?>) child).getLiteral().equals(token)) {
+                    continue;
+                }
+                next = child;
+                break;
             }
             if (next == null) {
                 throw new CommandSyntaxException("Unknown or incomplete command: " + input);

@@ -7,17 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 
-public class CommandSourceStack {
-    private final CommandSource source;
-    private final ServerLevel level;
-    private final int permissionLevel;
-
-    public CommandSourceStack(CommandSource source, ServerLevel level, int permissionLevel) {
-        this.source = source;
-        this.level = level;
-        this.permissionLevel = permissionLevel;
-    }
-
+public record CommandSourceStack(CommandSource source, ServerLevel level, int permissionLevel) {
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }

@@ -1,15 +1,44 @@
-// Stand-in for Minecraft's BlockPos.
+// Stand-in for Minecraft's BlockPos (and the Vec3i it extends there).
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;
 
-public class BlockPos extends Vec3i {
+public class BlockPos {
+    protected int x;
+    protected int y;
+    protected int z;
+
     public BlockPos(int x, int y, int z) {
-        super(x, y, z);
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     public static BlockPos containing(Vec3 position) {
         return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y), (int) Math.floor(position.z));
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public double distSqr(BlockPos other) {
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public BlockPos offset(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
     }
 
     public BlockPos above() {
@@ -21,15 +50,25 @@ public class BlockPos extends Vec3i {
     }
 
     public BlockPos below(int distance) {
-        return new BlockPos(x, y - distance, z);
+        return offset(0, -distance, 0);
     }
 
     public BlockPos relative(Direction direction) {
-        return new BlockPos(x + direction.getStepX(), y + direction.getStepY(), z + direction.getStepZ());
+        return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
     public BlockPos immutable() {
         return this;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
     }
 
     @Override

@@ -30,29 +30,24 @@ public class NbtIo {
     }
 
     private static Tag readPayload(DataInput input, byte type) throws IOException {
-        switch (type) {
-            case 3:
-                return IntTag.valueOf(input.readInt());
-            case 8:
-                return StringTag.valueOf(input.readUTF());
-            case 9: {
-                byte elementType = input.readByte();
-                int size = input.readInt();
-                ListTag list = new ListTag();
-                for (int i = 0; i < size; i++) {
-                    list.add(readPayload(input, elementType));
-                }
-                return list;
+        if (type == 3) {
+            return IntTag.valueOf(input.readInt());
+        } else if (type == 8) {
+            return StringTag.valueOf(input.readUTF());
+        } else if (type == 9) {
+            byte elementType = input.readByte();
+            ListTag list = new ListTag();
+            for (int size = input.readInt(); list.size() < size; ) {
+                list.add(readPayload(input, elementType));
             }
-            case 10: {
-                CompoundTag compound = new CompoundTag();
-                for (byte entryType = input.readByte(); entryType != 0; entryType = input.readByte()) {
-                    compound.put(input.readUTF(), readPayload(input, entryType));
-                }
-                return compound;
+            return list;
+        } else if (type == 10) {
+            CompoundTag compound = new CompoundTag();
+            for (byte entryType = input.readByte(); entryType != 0; entryType = input.readByte()) {
+                compound.put(input.readUTF(), readPayload(input, entryType));
             }
-            default:
-                throw new IOException("Unsupported NBT tag type " + type);
+            return compound;
         }
+        throw new IOException("Unsupported NBT tag type " + type);
     }
 }

@@ -2,12 +2,13 @@
 package net.minecraft.server;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -41,20 +42,15 @@ public class MinecraftServer implements CommandSource {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }
 
-    // Reads "key = value" lines; comments, section headers and a missing file give no values.
-    private static Map<String, String> readConfig(Path file) {
-        Map<String, String> values = new HashMap<>();
-        try {
-            if (Files.exists(file)) {
-                for (String line : Files.readAllLines(file)) {
-                    int equals = line.indexOf('=');
-                    if (equals > 0 && !line.trim().startsWith("#")) {
-                        values.put(line.substring(0, equals).trim(), line.substring(equals + 1).trim());
-                    }
-                }
+    // Reads "key = value" lines; comments and a missing file give no values.
+    private static Properties readConfig(Path file) {
+        Properties values = new Properties();
+        if (Files.exists(file)) {
+            try (Reader reader = Files.newBufferedReader(file)) {
+                values.load(reader);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         return values;
     }

@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's mod loader: constructs a @Mod class, registers its package's @EventBusSubscriber classes and fires the registry events.
 package net.neoforged.fml;
 
-import java.io.IOException;
-import java.net.URISyntaxException;
-import java.net.URL;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -32,10 +30,20 @@ public class ModLoader {
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer(modId);
         modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
-        for (Class<?> subscriber : findSubscribers(modClass, modId)) {
-            EventBusSubscriber.Bus bus = subscriber.getAnnotation(EventBusSubscriber.class).bus();
-            (bus == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(subscriber);
+
+        // Every class in the mod class's folder and below that names this mod id is a subscriber.
+        Path folder = Path.of(modClass.getResource(modClass.getSimpleName() + ".class").toURI()).getParent();
+        try (Stream<Path> files = Files.walk(folder)) {
+            for (Path file : files.filter(path -> path.toString().endsWith(".class")).sorted().toList()) {
+                String name = folder.relativize(file).toString().replace(File.separatorChar, '.');
+                Class<?> candidate = Class.forName(modClass.getPackageName() + "." + name.substring(0, name.length() - 6));
+                EventBusSubscriber subscriber = candidate.getAnnotation(EventBusSubscriber.class);
+                if (subscriber != null && subscriber.modid().equals(modId)) {
+                    (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(candidate);
+                }
+            }
         }
+
         modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK));
         modBus.post(new RegisterEvent(BuiltInRegistries.DATA_COMPONENT_TYPE));
         modBus.post(new RegisterEvent(BuiltInRegistries.ITEM));
@@ -46,27 +54,5 @@ public class ModLoader {
 
     public static List<ModContainer> getMods() {
         return Collections.unmodifiableList(MODS);
-    }
-
-    // Walks the class folders that hold the mod's package for classes annotated with this mod's id.
-    private static List<Class<?>> findSubscribers(Class<?> modClass, String modId) throws IOException, URISyntaxException, ClassNotFoundException {
-        String packageName = modClass.getPackageName();
-        List<Class<?>> subscribers = new ArrayList<>();
-        for (URL url : Collections.list(modClass.getClassLoader().getResources(packageName.replace('.', '/')))) {
-            Path folder = Path.of(url.toURI());
-            List<Path> classFiles;
-            try (Stream<Path> files = Files.walk(folder)) {
-                classFiles = files.filter(file -> file.toString().endsWith(".class")).sorted().toList();
-            }
-            for (Path file : classFiles) {
-                String relative = folder.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                Class<?> candidate = Class.forName(packageName + "." + relative.substring(0, relative.length() - 6), false, modClass.getClassLoader());
-                EventBusSubscriber annotation = candidate.getAnnotation(EventBusSubscriber.class);
-                if (annotation != null && annotation.modid().equals(modId)) {
-                    subscribers.add(candidate);
-                }
-            }
-        }
-        return subscribers;
     }
 }

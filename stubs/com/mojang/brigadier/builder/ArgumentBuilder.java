@@ -1,8 +1,7 @@
-// Stand-in for brigadier's ArgumentBuilder.
+// Stand-in for brigadier's ArgumentBuilder: one level of the command tree, walked directly by the dispatcher.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,20 +29,15 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
+    public List<ArgumentBuilder<S, ?>> getArguments() {
+        return arguments;
+    }
+
     public Command<S> getCommand() {
         return command;
     }
 
     public Predicate<S> getRequirement() {
         return requirement;
-    }
-
-    public abstract CommandNode<S> build();
-
-    protected <N extends CommandNode<S>> N withChildren(N node) {
-        for (ArgumentBuilder<S, ?> argument : arguments) {
-            node.addChild(argument.build());
-        }
-        return node;
     }
 }

@@ -8,17 +8,12 @@ public class HoverEvent {
         this.value = value;
     }
 
+    @SuppressWarnings("unchecked")
     public <T> T getValue(Action<T> action) {
-        return action.type.cast(value);
+        return (T) value;
     }
 
     public static final class Action<T> {
-        public static final Action<Component> SHOW_TEXT = new Action<>(Component.class);
-
-        private final Class<T> type;
-
-        private Action(Class<T> type) {
-            this.type = type;
-        }
+        public static final Action<Component> SHOW_TEXT = new Action<>();
     }
 }

@@ -41,13 +41,12 @@ public class ServerLevel extends Level {
         return 1;
     }
 
-    // Searches square rings of growing radius, horizontalStep apart, and returns the nearest match on the
-    // first ring that has one. Biomes here do not change with height, so only the origin's Y is read.
+    // Returns the nearest match on the first square ring, horizontalStep apart, that has one. Biomes
+    // here do not change with height.
     public Pair<BlockPos, Holder<Biome>> findClosestBiome3d(Predicate<Holder<Biome>> biomePredicate, BlockPos origin,
                                                             int radius, int horizontalStep, int verticalStep) {
         for (int ring = 0; ring <= radius; ring += horizontalStep) {
             Pair<BlockPos, Holder<Biome>> best = null;
-            double bestDistance = Double.MAX_VALUE;
             for (int dx = -ring; dx <= ring; dx += horizontalStep) {
                 for (int dz = -ring; dz <= ring; dz += horizontalStep) {
                     if (Math.max(Math.abs(dx), Math.abs(dz)) != ring) {
@@ -55,8 +54,7 @@ public class ServerLevel extends Level {
                     }
                     BlockPos pos = new BlockPos(origin.getX() + dx, origin.getY(), origin.getZ() + dz);
                     Holder<Biome> biome = getBiome(pos);
-                    if (biomePredicate.test(biome) && pos.distSqr(origin) < bestDistance) {
-                        bestDistance = pos.distSqr(origin);
+                    if (biomePredicate.test(biome) && (best == null || pos.distSqr(origin) < best.getFirst().distSqr(origin))) {
                         best = Pair.of(pos, biome);
                     }
                 }

@@ -49,7 +49,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean addEffect(MobEffectInstance effect) {
-        activeEffects.put(effect.getEffect(), effect);
+        activeEffects.put(effect.effect(), effect);
         return true;
     }
 

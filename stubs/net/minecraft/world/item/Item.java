@@ -11,11 +11,9 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    final int maxStackSize;
     final int maxDamage;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
 
@@ -37,17 +35,14 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
         private int maxDamage;
 
         public Properties stacksTo(int size) {
-            this.maxStackSize = size;
             return this;
         }
 
         public Properties durability(int damage) {
             this.maxDamage = damage;
-            this.maxStackSize = 1;
             return this;
         }
     }

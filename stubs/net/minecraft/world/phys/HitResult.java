@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HitResult: what a ray met.
+// Stand-in for Minecraft's HitResult: where a ray stopped.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
@@ -6,17 +6,5 @@ public abstract class HitResult {
 
     protected HitResult(Vec3 location) {
         this.location = location;
-    }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
-    public abstract Type getType();
-
-    public enum Type {
-        MISS,
-        BLOCK,
-        ENTITY
     }
 }

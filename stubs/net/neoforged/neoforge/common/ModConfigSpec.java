@@ -1,46 +1,36 @@
-// Stand-in for NeoForge's ModConfigSpec: typed values with defaults, filled from a config file.
+// Stand-in for NeoForge's ModConfigSpec: int values with defaults and ranges, filled from a config file.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.Properties;
 
 import net.neoforged.fml.config.IConfigSpec;
 
 public class ModConfigSpec implements IConfigSpec {
-    private final List<IntValue> values;
-
-    private ModConfigSpec(List<IntValue> values) {
-        this.values = values;
-    }
+    private final List<IntValue> values = new ArrayList<>();
 
     // A value missing from the file, not a number, or out of range falls back to its default.
     @Override
-    public void acceptConfig(Map<String, String> config) {
+    public void acceptConfig(Properties config) {
         for (IntValue value : values) {
-            value.current = value.defaultValue;
-            try {
-                int read = Integer.parseInt(config.getOrDefault(value.path, "").trim());
-                if (read >= value.min && read <= value.max) {
-                    value.current = read;
-                }
-            } catch (NumberFormatException ignored) {
-                // Keeps the default.
-            }
+            String read = config.getProperty(value.path, "").trim();
+            int parsed = read.matches("-?\\d{1,9}") ? Integer.parseInt(read) : value.defaultValue;
+            value.current = parsed >= value.min && parsed <= value.max ? parsed : value.defaultValue;
         }
     }
 
     public static class Builder {
-        private final List<IntValue> values = new ArrayList<>();
+        private final ModConfigSpec spec = new ModConfigSpec();
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             IntValue value = new IntValue(path, defaultValue, min, max);
-            values.add(value);
+            spec.values.add(value);
             return value;
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
+            return spec;
         }
     }
 

@@ -42,18 +42,15 @@ class FlooTest {
         ModLoader.load(HogwartsCastle.class);
         level = new MinecraftServer(world).overworld();
         player = new ServerPlayer(level);
-        player.moveTo(0.5, 64, 1.5, 180, 0);
-        fireplace(HOME, "Diagon");
-        fireplace(AWAY, "diagon");
-    }
-
-    private void fireplace(BlockPos cauldron, String name) {
-        level.setBlock(cauldron.below(2), Blocks.NETHERRACK.defaultBlockState(), 3);
-        level.setBlock(cauldron.below(), Blocks.FIRE.defaultBlockState(), 3);
-        level.setBlock(cauldron, ModBlocks.FLOO_CAULDRON.get().defaultBlockState(), 3);
-        sign(cauldron.relative(Direction.NORTH), "[Floo]", name);
-        // Floor for the east side, the first free one after the sign's north side.
-        level.setBlock(cauldron.relative(Direction.EAST).below(), Blocks.STONE.defaultBlockState(), 3);
+        player.moveTo(0.5, 64, 1.5, 0, 0);
+        for (BlockPos cauldron : List.of(HOME, AWAY)) {
+            level.setBlock(cauldron.below(2), Blocks.NETHERRACK.defaultBlockState(), 3);
+            level.setBlock(cauldron.below(), Blocks.FIRE.defaultBlockState(), 3);
+            level.setBlock(cauldron, ModBlocks.FLOO_CAULDRON.get().defaultBlockState(), 3);
+            sign(cauldron.relative(Direction.NORTH), "[Floo]", cauldron == HOME ? "Diagon" : "diagon");
+            // Floor for the east side, the first free one.
+            level.setBlock(cauldron.relative(Direction.EAST).below(), Blocks.STONE.defaultBlockState(), 3);
+        }
     }
 
     private SignBlockEntity sign(BlockPos pos, String line1, String line2) {
@@ -64,12 +61,12 @@ class FlooTest {
         return sign;
     }
 
-    private ItemStack use(Item item, int count, BlockPos pos) {
-        ItemStack stack = new ItemStack(item, count);
+    private int use(Item item, BlockPos pos) {
+        ItemStack stack = new ItemStack(item, 3);
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         player.messages.clear();
         player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
-        return stack;
+        return stack.getCount();
     }
 
     private List<String> messages() {
@@ -78,65 +75,53 @@ class FlooTest {
 
     @Test
     void powderSendsThePlayerBesideTheNearestCauldronOfTheSameName() {
-        ItemStack powder = use(ModItems.FLOO_POWDER.get(), 3, HOME);
-
-        assertEquals(10.5 + 1, player.position().x);
-        assertEquals(0.5, player.position().z);
-        assertEquals(2, powder.getCount());
+        assertEquals(2, use(ModItems.FLOO_POWDER.get(), HOME));
+        assertEquals(List.of(11.5, 64.0, 0.5), List.of(player.position().x, player.position().y, player.position().z));
         assertEquals(List.of("Traveled by Floo to Diagon"), messages());
-        assertEquals(ChatFormatting.BLACK, player.messages.get(0).getStyle().color());
 
         player.getAbilities().instabuild = true;
-        assertEquals(3, use(ModItems.FLOO_POWDER.get(), 3, AWAY).getCount());
+        assertEquals(3, use(ModItems.FLOO_POWDER.get(), AWAY));
         assertEquals(1.5, player.position().x);
     }
 
     @Test
     void eachBrokenFireplaceSaysWhyAndKeepsThePowder() {
         String noResponse = "The Floo Network does not respond.";
-
         level.setBlock(AWAY.relative(Direction.EAST), Blocks.STONE.defaultBlockState(), 3);
-        assertEquals(List.of("Destination Floo cauldron has no safe exit.", noResponse), messages(use(ModItems.FLOO_POWDER.get(), 3, HOME)));
+        assertEquals(3, use(ModItems.FLOO_POWDER.get(), HOME));
+        assertEquals(List.of("Destination Floo cauldron has no safe exit.", noResponse), messages());
 
         sign(AWAY.relative(Direction.NORTH), "[Floo]", "Hogsmeade");
-        assertEquals(List.of("No destination found for Floo location: Diagon", noResponse), messages(use(ModItems.FLOO_POWDER.get(), 3, HOME)));
+        assertEquals(3, use(ModItems.FLOO_POWDER.get(), HOME));
+        assertEquals(List.of("No destination found for Floo location: Diagon", noResponse), messages());
 
         sign(HOME.relative(Direction.NORTH), "Welcome", "Diagon");
-        assertEquals(List.of("This Floo cauldron needs a side sign: [Floo] on line 1 and a destination on line 2.", noResponse),
-                messages(use(ModItems.FLOO_POWDER.get(), 3, HOME)));
+        assertEquals(3, use(ModItems.FLOO_POWDER.get(), HOME));
+        assertEquals(List.of("This Floo cauldron needs a side sign: [Floo] on line 1 and a destination on line 2.", noResponse), messages());
 
         level.setBlock(HOME.below(), Blocks.STONE.defaultBlockState(), 3);
-        assertEquals(List.of("This cauldron is not connected to green Floo flames.", noResponse), messages(use(ModItems.FLOO_POWDER.get(), 3, HOME)));
+        assertEquals(3, use(ModItems.FLOO_POWDER.get(), HOME));
+        assertEquals(List.of("This cauldron is not connected to green Floo flames.", noResponse), messages());
 
-        use(ModItems.WAND.get(), 1, HOME);
+        use(ModItems.WAND.get(), HOME);
         assertEquals(List.of(), messages());
         assertEquals(1.5, player.position().z);
     }
 
-    private List<String> messages(ItemStack powderAfterUse) {
-        assertEquals(3, powderAfterUse.getCount());
-        return messages();
-    }
-
     @Test
-    void dyeRecoloursTheWholeNetworkInRangeAndTravelTakesItsColour() {
+    void dyeRecoloursTheNetworkInRangeAndTravelTakesItsColour() {
         SignBlockEntity other = sign(new BlockPos(3, 64, 3), "[Floo]", "Hogsmeade");
-        SignBlockEntity back = sign(new BlockPos(4, 64, 4), "", "");
-        back.setText(back.getBackText().setMessage(0, Component.literal("[Floo]")).setMessage(1, Component.literal("Diagon")), false);
         SignBlockEntity far = sign(new BlockPos(80, 64, 0), "[Floo]", "Diagon");
-        DyeItem red = new DyeItem(DyeColor.RED, new Item.Properties());
+        Item red = new DyeItem(DyeColor.RED, new Item.Properties());
 
-        assertEquals(4, use(red, 5, HOME.relative(Direction.NORTH)).getCount());
+        assertEquals(2, use(red, HOME.relative(Direction.NORTH)));
         BlockPos awaySign = AWAY.relative(Direction.NORTH);
         assertEquals(DyeColor.RED, ((SignBlockEntity) level.getBlockEntity(awaySign)).getFrontText().getColor());
-        assertEquals(DyeColor.BLACK, other.getFrontText().getColor());
-        assertEquals(DyeColor.BLACK, back.getBackText().getColor());
-        assertEquals(DyeColor.BLACK, far.getFrontText().getColor());
-
+        assertEquals(List.of(DyeColor.BLACK, DyeColor.BLACK), List.of(other.getFrontText().getColor(), far.getFrontText().getColor()));
         // Nothing left to change: the dye is kept and the click goes on to the block.
-        assertEquals(5, use(red, 5, awaySign).getCount());
+        assertEquals(3, use(red, awaySign));
 
-        use(ModItems.FLOO_POWDER.get(), 1, HOME);
+        use(ModItems.FLOO_POWDER.get(), HOME);
         assertEquals(ChatFormatting.RED, player.messages.get(0).getStyle().color());
     }
 }

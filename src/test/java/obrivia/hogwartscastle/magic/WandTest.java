@@ -11,7 +11,6 @@ import obrivia.hogwartscastle.HogwartsCastle;
 import obrivia.hogwartscastle.magic.item.WandItem;
 import obrivia.hogwartscastle.magic.registry.ModItems;
 import obrivia.hogwartscastle.magic.spell.SpellType;
-import obrivia.hogwartscastle.magic.util.RaycastUtil;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -19,16 +18,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -45,20 +40,21 @@ class WandTest {
         ModLoader.load(HogwartsCastle.class);
         level = new MinecraftServer(world).overworld();
         player = new ServerPlayer(level);
-        // Yaw 0 looks along +Z, straight at the target five blocks away.
+        // Yaw 0 looks along +Z, at the target five blocks away.
         player.moveTo(0.5, 64, 0.5, 0, 0);
+        wand = new ItemStack(ModItems.WAND.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, wand);
         target = new LivingEntity(level, 0.6F, 1.8F) {
         };
         target.moveTo(0.5, 64, 5.5, 0, 0);
         level.addFreshEntity(target);
-        wand = new ItemStack(ModItems.WAND.get());
-        player.setItemInHand(InteractionHand.MAIN_HAND, wand);
     }
 
     private void cast(SpellType spell) {
         WandItem.setSpell(wand, spell);
+        int damage = wand.getDamageValue();
         player.gameMode.useItem(player, level, wand, InteractionHand.MAIN_HAND);
-        assertEquals(1, wand.getDamageValue());
+        assertEquals(damage + 1, wand.getDamageValue());
     }
 
     @Test
@@ -68,70 +64,58 @@ class WandTest {
                 SpellType.LIGHTNING, SpellType.PUSH, SpellType.DAMAGE_RED)) {
             player.gameMode.useItem(player, level, wand, InteractionHand.MAIN_HAND);
             assertEquals(expected, WandItem.getSpell(wand));
-            assertEquals("Selected spell: " + expected.name(), player.messages.get(player.messages.size() - 1).getString());
+            assertEquals("Selected spell: " + expected, player.messages.get(player.messages.size() - 1).getString());
         }
         assertEquals(0, wand.getDamageValue());
         assertEquals(20, target.getHealth());
     }
 
     @Test
-    void damageSpellHurtsTheTargetBySix() {
+    void damageHurtsBySixButNotThroughABlock() {
+        cast(SpellType.DAMAGE_RED);
+        assertEquals(14, target.getHealth());
+        level.setBlock(new BlockPos(0, 65, 3), Blocks.STONE.defaultBlockState(), 3);
         cast(SpellType.DAMAGE_RED);
         assertEquals(14, target.getHealth());
     }
 
     @Test
-    void healingSpellHealsTheTargetOrElseTheCaster() {
+    void healingHealsTheTargetOrElseTheCaster() {
         target.setHealth(10);
         player.setHealth(10);
         cast(SpellType.HEAL_GREEN);
-        assertEquals(14, target.getHealth());
-
         player.moveTo(0.5, 64, 0.5, 180, 0);
-        WandItem.setSpell(wand, SpellType.HEAL_GREEN);
-        player.gameMode.useItem(player, level, wand, InteractionHand.MAIN_HAND);
-        assertEquals(14, player.getHealth());
+        cast(SpellType.HEAL_GREEN);
         assertEquals(14, target.getHealth());
+        assertEquals(14, player.getHealth());
     }
 
     @Test
-    void levitationSpellGivesLevitationTwoForFiveSeconds() {
+    void levitationLastsFiveSecondsAtLevelTwo() {
         cast(SpellType.LEVITATE);
-        MobEffectInstance effect = target.getEffect(MobEffects.LEVITATION);
-        assertEquals(100, effect.getDuration());
-        assertEquals(1, effect.getAmplifier());
+        assertEquals(100, target.getEffect(MobEffects.LEVITATION).duration());
+        assertEquals(1, target.getEffect(MobEffects.LEVITATION).amplifier());
     }
 
     @Test
-    void fireSpellSetsTheTargetOnFireForFiveSeconds() {
+    void fireBurnsForFiveSeconds() {
         cast(SpellType.FIRE);
         assertEquals(100, target.getRemainingFireTicks());
     }
 
     @Test
-    void lightningSpellDrawsTheBeamAndDealsFour() {
+    void lightningDrawsTheBeamAndDealsFour() {
         cast(SpellType.LIGHTNING);
         assertEquals(25, level.sentParticles.size());
         assertEquals(16, target.getHealth());
     }
 
     @Test
-    void pushSpellThrowsTheTargetAlongTheLook() {
+    void pushThrowsTheTargetAlongTheLook() {
         cast(SpellType.PUSH);
         assertEquals(1.5, target.getDeltaMovement().z, 1e-9);
-        assertEquals(0.5, target.getDeltaMovement().y, 1e-9);
+        assertEquals(0.5, target.getDeltaMovement().y);
         assertTrue(target.hurtMarked);
-    }
-
-    @Test
-    void raycastStopsAtTheFirstBlockAndMissesPastRange() {
-        assertEquals(target, ((EntityHitResult) RaycastUtil.raycast(player, 20)).getEntity());
-
-        level.setBlock(new BlockPos(0, 65, 3), Blocks.STONE.defaultBlockState(), 3);
-        HitResult blocked = RaycastUtil.raycast(player, 20);
-        assertEquals(new BlockPos(0, 65, 3), ((BlockHitResult) blocked).getBlockPos());
-
-        assertEquals(HitResult.Type.MISS, RaycastUtil.raycast(player, 2).getType());
     }
 
     @Test

@@ -10,9 +10,9 @@ import java.util.List;
 import obrivia.hogwartscastle.HogwartsCastle;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
+import net.minecraft.network.chat.Style;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -44,9 +44,10 @@ class CastlePlacementTest {
         ServerPlayer operator = new ServerPlayer(server.getLevel(Level.NETHER));
         operator.permissionLevel = 2;
         assertEquals(List.of("Placed custom structures:", " - castle"), run(operator, "/hogwartscastle locate"));
-        assertEquals(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/hogwartscastle locate castle"), operator.messages.get(1).getStyle().clickEvent());
+        Style line = operator.messages.get(1).getStyle();
+        assertEquals("/hogwartscastle locate castle", line.clickEvent().value());
         assertEquals("Click to view coordinates\nDimension: minecraft:overworld\nPos: 666 38 1018",
-                operator.messages.get(1).getStyle().hoverEvent().getValue(HoverEvent.Action.SHOW_TEXT).getString());
+                line.hoverEvent().getValue(HoverEvent.Action.SHOW_TEXT).getString());
 
         assertEquals(List.of("castle is located at 666 38 1018 in minecraft:overworld"), run(operator, "/hogwartscastle locate castle"));
         assertEquals("/execute in minecraft:overworld run tp @s 666 38 1018", operator.messages.get(0).getStyle().clickEvent().value());

@@ -22,8 +22,7 @@ class CastleWithoutOceanTest {
     void noDeepOceanInRangeRecordsNothing(@TempDir Path world) throws Exception {
         ModLoader.load(HogwartsCastle.class);
         MinecraftServer server = new MinecraftServer(world);
-        Holder<Biome> plains = new Holder<>(new Biome(), Set.of());
-        server.overworld().biomeLayout = pos -> plains;
+        server.overworld().biomeLayout = pos -> new Holder<>(new Biome(), Set.of());
         server.tick();
 
         ServerPlayer operator = new ServerPlayer(server.overworld());

@@ -14,14 +14,11 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class RaycastUtil {
-    /**
-     * Walks the ray in 0.05 block steps, so anything thicker than that is found.
-     */
     private static final double STEP = 0.05;
 
     /**
-     * Follows the player's look from the eyes for range blocks. The first pickable entity other
-     * than the player, or the first non-air block, ends the ray; otherwise it is a miss at its end.
+     * Walks the look from the eyes in STEP blocks for range blocks. The first pickable entity other
+     * than the player, or the first non-air block, ends the ray; otherwise it misses at its end.
      */
     public static HitResult raycast(Player player, int range) {
         Level level = player.level();

@@ -4,17 +4,9 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.DyeColor;
 
-public class SignText {
-    private final Component[] messages;
-    private final DyeColor color;
-
+public record SignText(Component[] messages, DyeColor color) {
     public SignText() {
         this(new Component[] {Component.literal(""), Component.literal(""), Component.literal(""), Component.literal("")}, DyeColor.BLACK);
-    }
-
-    private SignText(Component[] messages, DyeColor color) {
-        this.messages = messages;
-        this.color = color;
     }
 
     public Component getMessage(int index, boolean filtered) {
