@@ -12,10 +12,6 @@ public record CommandSourceStack(CommandSource source, ServerLevel level, int pe
         return permissionLevel >= level;
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
-
     public MinecraftServer getServer() {
         return level.getServer();
     }

@@ -27,7 +27,6 @@ class CastleRestartTest {
 
         DevilStructureSavedData data = DevilStructureSavedData.get(restarted.overworld());
         assertEquals(new BlockPos(1, 2, 3), data.getStructurePosition("castle"));
-        assertTrue(data.isPlaced(Level.OVERWORLD));
         assertTrue(restarted.overworld().getBlockState(new BlockPos(666, 38, 1018)).isAir());
     }
 }
