@@ -19,6 +19,6 @@ public class Main {
                 server.tick();
             }
         }
-        server.saveAll();
+        server.stopServer();
     }
 }

@@ -24,6 +24,7 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer implements CommandSource {
@@ -84,9 +85,10 @@ public class MinecraftServer implements CommandSource {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    public void saveAll() throws IOException {
+    public void stopServer() throws IOException {
         for (ServerLevel level : levels.values()) {
             level.getDataStorage().save();
         }
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 }

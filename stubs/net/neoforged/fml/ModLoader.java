@@ -5,7 +5,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -53,6 +52,6 @@ public class ModLoader {
     }
 
     public static List<ModContainer> getMods() {
-        return Collections.unmodifiableList(MODS);
+        return MODS;
     }
 }

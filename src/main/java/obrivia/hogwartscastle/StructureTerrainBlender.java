@@ -52,10 +52,10 @@ public class StructureTerrainBlender {
                 int dx = distanceToRange(x, structureMinX, structureMaxX);
                 int dz = distanceToRange(z, structureMinZ, structureMaxZ);
 
-                // A zero margin on one axis forces normalized to 1, so strength is 0. Then no
-                // column is blended at all, even on the other axis.
-                double normalizedX = extraX <= 0 ? 1.0 : Mth.clamp((double) dx / extraX, 0.0, 1.0);
-                double normalizedZ = extraZ <= 0 ? 1.0 : Mth.clamp((double) dz / extraZ, 0.0, 1.0);
+                // A zero margin on one axis leaves no column beyond the footprint on that axis, so
+                // it adds no falloff and the other axis alone decides.
+                double normalizedX = extraX <= 0 ? 0.0 : Mth.clamp((double) dx / extraX, 0.0, 1.0);
+                double normalizedZ = extraZ <= 0 ? 0.0 : Mth.clamp((double) dz / extraZ, 0.0, 1.0);
                 // Taking the max gives a square falloff. Example: dx 2 of margin 8 gives 0.25, so
                 // strength is 0.75 before irregularity.
                 double normalized = Math.max(normalizedX, normalizedZ);
@@ -143,8 +143,8 @@ public class StructureTerrainBlender {
                 int dx = distanceToRange(x, structureMinX, structureMaxX);
                 int dz = distanceToRange(z, structureMinZ, structureMaxZ);
 
-                double normalizedX = extraX <= 0 ? 1.0 : Mth.clamp((double) dx / extraX, 0.0, 1.0);
-                double normalizedZ = extraZ <= 0 ? 1.0 : Mth.clamp((double) dz / extraZ, 0.0, 1.0);
+                double normalizedX = extraX <= 0 ? 0.0 : Mth.clamp((double) dx / extraX, 0.0, 1.0);
+                double normalizedZ = extraZ <= 0 ? 0.0 : Mth.clamp((double) dz / extraZ, 0.0, 1.0);
                 double normalized = Math.max(normalizedX, normalizedZ);
 
                 double irregularity = 0.85 + random.nextDouble() * 0.30;

@@ -23,23 +23,24 @@ class StructureTerrainBlenderTest {
     @Test
     void underwaterBlendFillsSeafloorThenWaterAroundTheFootprintOnly(@TempDir Path world) {
         level = new MinecraftServer(world).overworld();
-        StructureTerrainBlender.blendUnderwaterStructure(level, new BlockPos(0, 40, 0), 4, 4, 12, 12, 40);
+        // No margin along X: the Z margin alone blends.
+        StructureTerrainBlender.blendUnderwaterStructure(level, new BlockPos(0, 40, 0), 4, 4, 4, 12, 40);
 
-        for (int z = 0; z < 4; z++) {
-            assertTrue(isOneOf(-1, 40, z, Blocks.SAND, Blocks.GRAVEL, Blocks.STONE, Blocks.CLAY, Blocks.MOSSY_COBBLESTONE));
-            assertTrue(isOneOf(-1, 41, z, Blocks.WATER, Blocks.SEAGRASS) && isOneOf(-1, 63, z, Blocks.WATER));
+        for (int x = 0; x < 4; x++) {
+            assertTrue(isOneOf(x, 40, -1, Blocks.SAND, Blocks.GRAVEL, Blocks.STONE, Blocks.CLAY, Blocks.MOSSY_COBBLESTONE));
+            assertTrue(isOneOf(x, 41, -1, Blocks.WATER, Blocks.SEAGRASS) && isOneOf(x, 63, -1, Blocks.WATER));
             // Above sea level, inside the footprint and on the outermost ring nothing is set.
-            assertTrue(isOneOf(-1, 64, z, Blocks.AIR) && isOneOf(1, 40, z, Blocks.AIR) && isOneOf(-4, 40, z, Blocks.AIR));
+            assertTrue(isOneOf(x, 64, -1, Blocks.AIR) && isOneOf(x, 40, 1, Blocks.AIR) && isOneOf(x, 40, -4, Blocks.AIR));
         }
     }
 
     @Test
     void landBlendScattersDirtAndTurfOnlyIntoAir(@TempDir Path world) {
         level = new MinecraftServer(world).overworld();
-        level.setBlock(new BlockPos(-1, 70, 0), Blocks.STONE.defaultBlockState(), 3);
-        StructureTerrainBlender.blendLandStructure(level, new BlockPos(0, 70, 0), 4, 4, 12, 12, 70);
+        level.setBlock(new BlockPos(0, 70, -1), Blocks.STONE.defaultBlockState(), 3);
+        StructureTerrainBlender.blendLandStructure(level, new BlockPos(0, 70, 0), 4, 4, 4, 12, 70);
 
-        assertTrue(isOneOf(-1, 70, 0, Blocks.STONE));
+        assertTrue(isOneOf(0, 70, -1, Blocks.STONE));
         int blended = 0;
         for (int x = -4; x < 8; x++) {
             for (int z = -4; z < 8; z++) {

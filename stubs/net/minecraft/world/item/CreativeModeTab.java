@@ -10,7 +10,6 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final List<ItemStack> displayItems = new ArrayList<>();
-    private Component displayName;
     private Supplier<ItemStack> iconGenerator;
     private DisplayItemsGenerator displayItemsGenerator;
 
@@ -46,7 +45,6 @@ public class CreativeModeTab {
         private final CreativeModeTab tab = new CreativeModeTab();
 
         public Builder title(Component title) {
-            tab.displayName = title;
             return this;
         }
 

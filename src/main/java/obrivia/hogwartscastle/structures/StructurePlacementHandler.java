@@ -16,12 +16,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @EventBusSubscriber(modid = "hogwartscastle", bus = EventBusSubscriber.Bus.GAME)
 public class StructurePlacementHandler {
 	/**
-	 * Static, so it stays set for the rest of the process once the overworld has been seen.
+	 * Static, so it stays set once the overworld has been seen, until the server stops.
 	 */
 	private static boolean attemptedThisSession = false;
 
@@ -39,7 +40,7 @@ public class StructurePlacementHandler {
 		}
 
 		// Set before any placement, so a failed structure is not retried every tick. It waits for
-		// the next run of the process.
+		// the next server start.
 		attemptedThisSession = true;
 
 		ResourceKey<Level> dimension = serverLevel.dimension();
@@ -134,6 +135,11 @@ public class StructurePlacementHandler {
 					targetPos
 					);
 		}
+	}
+
+	@SubscribeEvent
+	public static void onServerStopped(ServerStoppedEvent event) {
+		attemptedThisSession = false;
 	}
 
 	private static BlockPos findPlacementPosition(ServerLevel level, Structures.StructureDefinition structure) {

@@ -38,7 +38,7 @@ class CastlePlacementTest {
         assertEquals(castle, DevilStructureSavedData.get(server.overworld()).getStructurePosition("castle"));
         assertTrue(server.overworld().getBlockState(castle).is(Blocks.STONE));
         assertTrue(server.overworld().getBlockState(new BlockPos(667, 40, 1018)).is(Blocks.MOSSY_COBBLESTONE));
-        server.saveAll();
+        server.stopServer();
         assertTrue(Files.exists(world.resolve("data/devil_structure_data.dat")));
 
         ServerPlayer operator = new ServerPlayer(server.getLevel(Level.NETHER));
@@ -55,5 +55,14 @@ class CastlePlacementTest {
 
         ServerPlayer visitor = new ServerPlayer(server.overworld());
         assertEquals(List.of("Unknown or incomplete command: hogwartscastle locate"), run(visitor, "hogwartscastle locate"));
+
+        // Restarted on its world, the saved record stops a second castle; another world gets its own.
+        MinecraftServer restarted = new MinecraftServer(world);
+        restarted.tick();
+        assertTrue(restarted.overworld().getBlockState(castle).isAir());
+        restarted.stopServer();
+        MinecraftServer next = new MinecraftServer(world.resolve("next"));
+        next.tick();
+        assertEquals(castle, DevilStructureSavedData.get(next.overworld()).getStructurePosition("castle"));
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -53,7 +54,7 @@ public class WandItem extends Item {
             SpellManager.cast(level, player, wand, spell);
             // Damage comes after the cast, so the use that breaks the wand still casts. With
             // durability 500 that allows 500 casts.
-            wand.hurtAndBreak(1, player, player.getEquipmentSlotForItem(wand));
+            wand.hurtAndBreak(1, player, LivingEntity.getSlotForHand(hand));
         }
 
         return InteractionResultHolder.sidedSuccess(wand, level.isClientSide);

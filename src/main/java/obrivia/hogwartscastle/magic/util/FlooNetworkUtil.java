@@ -261,8 +261,8 @@ public class FlooNetworkUtil {
             case LIGHT_BLUE -> ChatFormatting.AQUA;
             case YELLOW -> ChatFormatting.YELLOW;
             case LIME -> ChatFormatting.GREEN;
-            case GRAY -> ChatFormatting.GRAY;
-            case LIGHT_GRAY -> ChatFormatting.DARK_GRAY;
+            case GRAY -> ChatFormatting.DARK_GRAY;
+            case LIGHT_GRAY -> ChatFormatting.GRAY;
             case CYAN -> ChatFormatting.DARK_AQUA;
             case PURPLE -> ChatFormatting.DARK_PURPLE;
             case BLUE -> ChatFormatting.BLUE;
