@@ -71,9 +71,8 @@ public class DevilStructureSavedData extends SavedData {
 	public static DevilStructureSavedData load(CompoundTag tag, HolderLookup.Provider provider) {
 		DevilStructureSavedData data = new DevilStructureSavedData();
 
-		// 8 is the NBT string type id. A list stored with another element type reads back as
-		// empty.
-		ListTag dimensionList = tag.getList("placedDimensions", 8);
+		// A list stored with another element type reads back as empty.
+		ListTag dimensionList = tag.getList("placedDimensions", Tag.TAG_STRING);
 
 		for (Tag entry : dimensionList) {
 			// Names that do not parse are dropped, so one bad entry does not fail the whole load.
@@ -84,9 +83,8 @@ public class DevilStructureSavedData extends SavedData {
 			}
 		}
 
-		// 10 is the NBT compound type id. If the key is absent, no structures are known and every
-		// one is placed again.
-		if (tag.contains("structures", 10)) {
+		// If the key is absent, no structures are known and every one is placed again.
+		if (tag.contains("structures", Tag.TAG_COMPOUND)) {
 			CompoundTag structuresTag = tag.getCompound("structures");
 
 			for (String structureId : structuresTag.getAllKeys()) {
