@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -80,7 +81,7 @@ public class StructureTerrainBlender {
                     // Only air, water and water plants are replaced, so existing solid ground is
                     // kept.
                     if (canReplaceForUnderwaterBlend(level, pos)) {
-                        level.setBlock(pos, chooseSeafloorBlock(random), 3);
+                        level.setBlock(pos, chooseSeafloorBlock(random), Block.UPDATE_ALL);
                     }
                 }
 
@@ -88,7 +89,7 @@ public class StructureTerrainBlender {
                 for (int y = baseY + 1; y <= level.getSeaLevel(); y++) {
                     BlockPos waterPos = new BlockPos(x, y, z);
                     if (level.getBlockState(waterPos).isAir()) {
-                        level.setBlock(waterPos, Blocks.WATER.defaultBlockState(), 3);
+                        level.setBlock(waterPos, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
 
@@ -98,7 +99,7 @@ public class StructureTerrainBlender {
                 if (level.getFluidState(topDecorationPos).is(FluidTags.WATER)
                         && random.nextFloat() < 0.08F * strength
                         && level.getBlockState(topDecorationPos).is(Blocks.WATER)) {
-                    level.setBlock(topDecorationPos, Blocks.SEAGRASS.defaultBlockState(), 3);
+                    level.setBlock(topDecorationPos, Blocks.SEAGRASS.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -158,7 +159,7 @@ public class StructureTerrainBlender {
                 for (int y = baseY - 2; y <= baseY; y++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     if (level.getBlockState(pos).isAir()) {
-                        level.setBlock(pos, Blocks.DIRT.defaultBlockState(), 3);
+                        level.setBlock(pos, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
 
@@ -169,7 +170,7 @@ public class StructureTerrainBlender {
                             random.nextFloat() < 0.20F
                                     ? Blocks.COARSE_DIRT.defaultBlockState()
                                     : Blocks.GRASS_BLOCK.defaultBlockState(),
-                            3
+                            Block.UPDATE_ALL
                     );
                 }
             }

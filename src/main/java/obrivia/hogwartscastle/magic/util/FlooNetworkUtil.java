@@ -13,6 +13,7 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseFireBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -166,9 +167,8 @@ public class FlooNetworkUtil {
 
                     if (setSignColor(signBlockEntity, frontSide, color)) {
                         signBlockEntity.setChanged();
-                        // Flag 3 notifies neighbours and sends the change to clients, so the new
-                        // sign colour is redrawn.
-                        level.sendBlockUpdated(cursor, level.getBlockState(cursor), level.getBlockState(cursor), 3);
+                        // Sends the change to clients, so the new sign colour is redrawn.
+                        level.sendBlockUpdated(cursor, level.getBlockState(cursor), level.getBlockState(cursor), Block.UPDATE_ALL);
                         changedAny = true;
                     }
                 }
