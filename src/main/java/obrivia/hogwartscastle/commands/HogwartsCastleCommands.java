@@ -25,7 +25,7 @@ public class HogwartsCastleCommands {
      */
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("hogwartscastle")
-                .requires(source -> source.hasPermission(2))
+                .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.literal("locate")
                         .executes(context -> showStructureList(context.getSource()))
                         .then(Commands.argument("structure", StringArgumentType.word())
