@@ -41,8 +41,7 @@ public class FlooCauldronBlock extends CauldronBlock {
 
         // Only server players are sent; any other Player type gets no teleport and no message.
         if (player instanceof ServerPlayer sp) {
-            boolean ok = FlooNetworkUtil.tryTeleport(sp, level, pos, stack);
-            if (!ok) {
+            if (!FlooNetworkUtil.tryTeleport(sp, level, pos, stack)) {
                 player.displayClientMessage(Component.literal("The Floo Network does not respond."), true);
             }
         }

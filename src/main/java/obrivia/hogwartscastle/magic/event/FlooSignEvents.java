@@ -31,8 +31,8 @@ public class FlooSignEvents {
         BlockPos pos = event.getPos();
         BlockEntity be = event.getLevel().getBlockEntity(pos);
 
-        if (!(be instanceof SignBlockEntity)) return;
-        FlooNetworkUtil.FlooSignTarget target = FlooNetworkUtil.getFlooSignTarget((SignBlockEntity) be);
+        if (!(be instanceof SignBlockEntity sign)) return;
+        FlooNetworkUtil.FlooSignTarget target = FlooNetworkUtil.getFlooSignTarget(sign);
         // A sign with no Floo target is left alone, so dyeing it works as usual.
         if (target == null) return;
 

@@ -50,8 +50,7 @@ public class WandItem extends Item {
         }
 
         if (!level.isClientSide) {
-            SpellType spell = getSpell(wand);
-            SpellManager.cast(level, player, wand, spell);
+            SpellManager.cast(level, player, wand, getSpell(wand));
             // Damage comes after the cast, so the use that breaks the wand still casts. With
             // durability 500 that allows 500 casts.
             wand.hurtAndBreak(1, player, LivingEntity.getSlotForHand(hand));

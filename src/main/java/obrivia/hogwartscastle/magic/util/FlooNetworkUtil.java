@@ -189,11 +189,7 @@ public class FlooNetworkUtil {
 
         // setColor returns a new SignText, and it must be stored back on the chosen side.
         SignText newText = oldText.setColor(color);
-        if (frontSide) {
-            signBlockEntity.setText(newText, true);
-        } else {
-            signBlockEntity.setText(newText, false);
-        }
+        signBlockEntity.setText(newText, frontSide);
         return true;
     }
 
